@@ -1,5 +1,6 @@
 package classes;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class Room {
     public Room(String roomName, List<Item> items, Map<Direction, Room> adjacentLocations, Map<Direction, Door> exits, String roomDescription) {
         this.roomName = roomName;
         this.roomDescription = roomDescription;
-        this.items = items;
+        this.items = new ArrayList<>(items);
         this.adjacentLocations = adjacentLocations;
         this.exits = exits;
 

@@ -1,0 +1,7 @@
+package classes;
+
+public class Main {
+    public static void main(String[] args) {
+        new Game().gameUpdate();
+    }
+}
