@@ -393,26 +393,31 @@ public class Game {
             }
 
             if (input.startsWith("take")) {
-                // Only the second word counts, so item names are single words like Note2.
-                String parsedInput = input.split(" ")[1];
+                // Only the second word counts, so item names are single words like Note2. Without one
+                // the name is empty and nothing matches.
+                String[] splittedInput = input.split(" ");
+                String parsedInput = splittedInput.length > 1 ? splittedInput[1] : "";
                 player.take(parsedInput);
                 continue;
             }
 
             if (input.startsWith("t")) {
-                String parsedInput = input.split(" ")[1];
+                String[] splittedInput = input.split(" ");
+                String parsedInput = splittedInput.length > 1 ? splittedInput[1] : "";
                 player.take(parsedInput);
                 continue;
             }
 
             if (input.startsWith("drop")) {
-                String parsedInput = input.split(" ")[1];
+                String[] splittedInput = input.split(" ");
+                String parsedInput = splittedInput.length > 1 ? splittedInput[1] : "";
                 player.drop(parsedInput);
                 continue;
             }
 
             if (input.startsWith("d")) {
-                String parsedInput = input.split(" ")[1];
+                String[] splittedInput = input.split(" ");
+                String parsedInput = splittedInput.length > 1 ? splittedInput[1] : "";
                 player.drop(parsedInput);
                 continue;
             }

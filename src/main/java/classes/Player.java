@@ -90,8 +90,9 @@ public class Player {
     }
 
     public void use(String[] input){
-        // input[0] is the item name, and any remaining words are only used by keys.
-        String itemNameToCheck = input[0];
+        // input[0] is the item name, and any remaining words are only used by keys. A bare "use"
+        // gives no name, and nothing matches.
+        String itemNameToCheck = input.length > 0 ? input[0] : "";
         Item item = null;
 
         for(Item currentItem : inventory){
@@ -140,7 +141,13 @@ public class Player {
         // Exactly one word must follow the key name: "use LrKey north" works, "use LrKey go north"
         // gets the hint.
         if(remaining.length == 1){
-            Direction direction = Direction.fromString(remaining[0]);
+            Direction direction;
+            try {
+                direction = Direction.fromString(remaining[0]);
+            } catch (IllegalArgumentException exception) {
+                System.out.println(exception.getMessage());
+                return;
+            }
             Door doorInDirection = currentLocation.getDoor(direction);
 
             if (doorInDirection == null){

@@ -69,7 +69,8 @@ class GameTest {
 
     @Test
     void takeMovesAnItemFromTheRoomIntoTheBackpack() {
-        String out = play(join(TO_DESK, new String[] {"take ErKey", "t ErKey", "l"}));
+        String out = play(join(TO_DESK, new String[] {"take", "t", "take ErKey", "t ErKey", "l"}));
+        assertTrue(out.contains("Looks like there is no  around\nLooks like there is no  around\n"));
         assertTrue(out.contains("Frank picks up the ErKey!"));
         assertTrue(out.contains("Looks like there is no ErKey around"));
         assertTrue(out.contains("You've searched everything but there is nothing to be found"));
@@ -77,7 +78,8 @@ class GameTest {
 
     @Test
     void dropPutsAnItemIntoThisRoomOnly() {
-        String out = play(join(TO_DESK, new String[] {"t ErKey", "s", "drop ErKey", "d ErKey", "l", "s", "l"}));
+        String out = play(join(TO_DESK, new String[] {"t ErKey", "s", "drop", "d", "drop ErKey", "d ErKey", "l", "s", "l"}));
+        assertTrue(out.contains("You have no  that you could drop\nYou have no  that you could drop\n"));
         assertTrue(out.contains("Frank drops the ErKey"));
         assertTrue(out.contains("You have no ErKey that you could drop"));
         assertTrue(out.contains("After a quick search you found:\nErKey\n"));
@@ -104,19 +106,20 @@ class GameTest {
     @Test
     void useKeyUnlocksOnlyItsOwnDoorForBothSides() {
         String out = play(join(TO_DESK, new String[] {"t ErKey", "u ErKey north", "s", "s", "w",
-                "use ErKey north", "use ErKey", "s", "w", "use ErKey west", "w", "e"}));
+                "use ErKey north", "use ErKey", "use ErKey up", "s", "w", "use ErKey west", "w", "e"}));
         assertTrue(out.contains("There is no Door to open"));
         assertTrue(out.contains("Looks like this key doesn't fit"));
         assertTrue(out.contains("You have to add a direction in which you want to use the key"));
+        assertTrue(out.contains("I doesn't know what up means"));
         assertTrue(out.contains("It looks like there is a locked Door in your way\nYou've opened the door\nEquipment Room\n"));
         assertTrue(out.contains("Surely something useful has to be here\nLibrary\n"));
     }
 
     @Test
     void useReadsBooksAndNotesAndNeedsTheItemCarried() {
-        String out = play(join(TO_DESK, TO_EQUIPMENT, new String[] {"u Note3", "t Note3", "u Note3", "e", "s", "t Pedigree", "use Pedigree"}));
+        String out = play(join(TO_DESK, TO_EQUIPMENT, new String[] {"use", "u Note3", "t Note3", "u Note3", "e", "s", "t Pedigree", "use Pedigree"}));
+        assertTrue(out.contains("has to be here\n" + "You search in your backpack but it looks like it's not there\n".repeat(2)));
         assertTrue(out.contains("A Note with the Number 3 on it"));
-        assertTrue(out.contains("You search in your backpack but it looks like it's not there"));
         assertTrue(out.contains("It is an old family tree.\n"));
     }
 
