@@ -101,14 +101,14 @@ public class Game {
         equipmentRoomItems.add(codePiece3);
 
         // Storage Room
-        Key machete = new Key("OvKey");
+        Key ovenRoomKey = new Key("OvKey");
         Book bookStorageRoom = new Book("Photograph","An old black and white photo.\n" +
                 "It shows happy people living together with old looking robots in a city reminiscent of the steampunk era.\n" +
                 "In the background you can see through the glass domes the water that surrounds the city.\n" +
                 "It must have been like this here...\nA long time ago.");
 
         List<Item> storageRoomItems = new ArrayList<>();
-        storageRoomItems.add(machete);
+        storageRoomItems.add(ovenRoomKey);
         storageRoomItems.add(bookStorageRoom);
 
         // Oven Room
@@ -332,9 +332,9 @@ public class Game {
 
         // Greenhouse
         Map<Direction, Door> ovenRoomDoor = new HashMap<>();
-        // This Door is shared between greenhouse North and ovenRoom South, and only the machete
+        // This Door is shared between greenhouse North and ovenRoom South, and only the oven room
         // key opens it.
-        ovenRoomDoor.put(Direction.North, new Door(true, machete));
+        ovenRoomDoor.put(Direction.North, new Door(true, ovenRoomKey));
         Map<Direction, Room> greenhouseAdjacentLocationMap = new HashMap<>();
         // This gives library East -> greenhouse.
         greenhouseAdjacentLocationMap.put(Direction.West, library);
